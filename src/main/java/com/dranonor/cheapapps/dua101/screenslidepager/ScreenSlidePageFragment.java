@@ -114,7 +114,7 @@ public class ScreenSlidePageFragment extends Fragment {
                 Favorite f=mFavoriteDao.getFavoritePosition(pos,getActivity().getIntent().getStringExtra("category"));
                 if(f!=null)
                 {
-                    favoriteBtn.setLiked(true);
+                    favoriteBtn.post(() -> favoriteBtn.setLiked(true));
                 }
             }
         });
