@@ -20,9 +20,7 @@ public class SparkButton extends ImageButton {
     @Override
     public boolean performClick() {
         checked = !checked;
-        listener.onEvent(this, checked);
         listener.onEventAnimationStart(this, checked);
-        listener.onEventAnimationEnd(this, checked);
         return super.performClick();
     }
 }

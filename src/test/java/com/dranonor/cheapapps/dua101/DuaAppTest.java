@@ -23,8 +23,10 @@ import org.robolectric.*;
 public class DuaAppTest {
     private static View page(String category, int index) {
         Intent intent = new Intent().putExtra("category", category);
-        return Robolectric.buildActivity(ScreenSlidePagerActivity.class, intent).setup().get()
-                .getSupportFragmentManager().getFragments().get(index).getView();
+        synchronized (FavoriteRoomDatabase.class) {
+            return Robolectric.buildActivity(ScreenSlidePagerActivity.class, intent).setup().get()
+                    .getSupportFragmentManager().getFragments().get(index).getView();
+        }
     }
 
     private static String text(View page, int... ids) {
@@ -86,6 +88,7 @@ public class DuaAppTest {
         assertFalse(stored("Evening Azkar"));
         View reopened = page("Morning Azkar", 0);
         settle(() -> text(reopened, R.id.favorite_btn).equals("Liked|"));
+        assertFalse(reopened.isLayoutRequested());
         reopened.findViewById(R.id.favorite_btn).performClick();
         settle(() -> !stored("Morning Azkar"));
     }

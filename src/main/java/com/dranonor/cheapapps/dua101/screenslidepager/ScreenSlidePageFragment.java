@@ -82,6 +82,7 @@ public class ScreenSlidePageFragment extends Fragment {
                 shareDua();
             }
         });
+        android.app.Activity activity=getActivity();
         favoriteBtn.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
@@ -95,9 +96,9 @@ public class ScreenSlidePageFragment extends Fragment {
                 Thread thread=new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        FavoriteRoomDatabase db = FavoriteRoomDatabase.getDatabase(getContext());
+                        FavoriteRoomDatabase db = FavoriteRoomDatabase.getDatabase(activity);
                         FavoriteDao mFavoriteDao=db.favoriteDao();
-                        mFavoriteDao.delFavoritePosition(pos,getActivity().getIntent().getStringExtra("category"));
+                        mFavoriteDao.delFavoritePosition(pos,activity.getIntent().getStringExtra("category"));
                     }
                 });
                 thread.start();
@@ -109,9 +110,9 @@ public class ScreenSlidePageFragment extends Fragment {
         Thread thread=new Thread(new Runnable() {
             @Override
             public void run() {
-                FavoriteRoomDatabase db = FavoriteRoomDatabase.getDatabase(getContext());
+                FavoriteRoomDatabase db = FavoriteRoomDatabase.getDatabase(activity);
                 FavoriteDao mFavoriteDao=db.favoriteDao();
-                Favorite f=mFavoriteDao.getFavoritePosition(pos,getActivity().getIntent().getStringExtra("category"));
+                Favorite f=mFavoriteDao.getFavoritePosition(pos,activity.getIntent().getStringExtra("category"));
                 if(f!=null)
                 {
                     favoriteBtn.post(() -> favoriteBtn.setLiked(true));
@@ -205,7 +206,7 @@ public class ScreenSlidePageFragment extends Fragment {
             // Index 3 holds an image file name such as "dua1.png"; the part before ".png" is
             // looked up as a drawable in this package. A name without ".png" makes indexOf return
             // -1 and substring throws.
-            int imgRes=getResources().getIdentifier(tempJson.getString(3).trim().substring(0,tempJson.getString(3).indexOf(".png")), "drawable",  getActivity().getPackageName());
+            int imgRes=getResources().getIdentifier(tempJson.getString(3).trim().substring(0,tempJson.getString(3).trim().indexOf(".png")), "drawable",  getActivity().getPackageName());
             try{
                 Glide.with(this).load(imgRes).into(duaIV);
             }catch (Exception e)
@@ -218,9 +219,9 @@ public class ScreenSlidePageFragment extends Fragment {
             pronunciationTV.setText(tempJson.getString(7).trim());
             translationTV.setText(tempJson.getString(9).trim());
 
-            // Index 11 exists only in rows longer than ten entries; shorter rows show "Not
+            // Index 11 exists only in rows longer than eleven entries; shorter rows show "Not
             // Available" instead of throwing.
-            if(tempJson.length()>10)
+            if(tempJson.length()>11)
             {
                 benefitTV.setText(tempJson.getString(11).trim());
             }
