@@ -42,7 +42,7 @@ public class ScreenSlidePageFragment extends Fragment {
     JSONArray jsonArray;
     String id="";
     private int pos = 0;
-    FavoriteViewModel mWordViewModel;
+    FavoriteViewModel mFavoriteViewModel;
 
     public void setPosition(int pos)
     {
@@ -127,7 +127,7 @@ public class ScreenSlidePageFragment extends Fragment {
 
         // The view model is created after the listeners are set, so a like fired before this line
         // would find it null.
-        mWordViewModel = ViewModelProviders.of(this).get(FavoriteViewModel.class);
+        mFavoriteViewModel = ViewModelProviders.of(this).get(FavoriteViewModel.class);
         return rootView;
     }
 
@@ -256,6 +256,6 @@ public class ScreenSlidePageFragment extends Fragment {
         id=getActivity().getIntent().getStringExtra("category");
         final Favorite favorite = new Favorite(headerTV.getText().toString(),pronunciationTV.getText().toString(),
                 id,pos,subtitleTV.getText().toString());
-        mWordViewModel.insert(favorite);
+        mFavoriteViewModel.insert(favorite);
     }
 }
