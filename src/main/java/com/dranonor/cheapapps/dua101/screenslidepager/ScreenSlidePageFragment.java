@@ -97,8 +97,8 @@ public class ScreenSlidePageFragment extends Fragment {
                     @Override
                     public void run() {
                         FavoriteRoomDatabase db = FavoriteRoomDatabase.getDatabase(activity);
-                        FavoriteDao mFavoriteDao=db.favoriteDao();
-                        mFavoriteDao.delFavoritePosition(pos,activity.getIntent().getStringExtra("category"));
+                        FavoriteDao favoriteDao=db.favoriteDao();
+                        favoriteDao.delFavoritePosition(pos,activity.getIntent().getStringExtra("category"));
                     }
                 });
                 thread.start();
@@ -111,8 +111,8 @@ public class ScreenSlidePageFragment extends Fragment {
             @Override
             public void run() {
                 FavoriteRoomDatabase db = FavoriteRoomDatabase.getDatabase(activity);
-                FavoriteDao mFavoriteDao=db.favoriteDao();
-                Favorite f=mFavoriteDao.getFavoritePosition(pos,activity.getIntent().getStringExtra("category"));
+                FavoriteDao favoriteDao=db.favoriteDao();
+                Favorite f=favoriteDao.getFavoritePosition(pos,activity.getIntent().getStringExtra("category"));
                 if(f!=null)
                 {
                     favoriteBtn.post(() -> favoriteBtn.setLiked(true));
